@@ -1,0 +1,175 @@
+package app.factory
+
+import A0.f_2
+import A0.h_2
+
+import I0.k_2
+
+import I4.r_2
+
+import L1.L2_2
+import L1.s3_2
+
+import M1.s0_2
+
+import R0.l_2
+
+import U4.q_2
+import U4.s_2
+
+import Y.G_2
+
+import android.os.Build
+
+import androidx.lifecycle.I_2
+import androidx.lifecycle.L_2
+import androidx.lifecycle.M_2
+import androidx.lifecycle.N_2
+import androidx.lifecycle.P_2
+
+import d5.o0_2
+import d5.v_2
+import d5.w_2
+import d5.y_2
+
+import j4.p_2
+
+import java.io.File
+import java.lang.reflect.Type
+import java.security.cert.X509Certificate
+
+import javax.net.ssl.SSLPeerUnverifiedException
+
+import kotlin.jvm.internal.Lambda
+
+import r5.Y_2
+import r5.b0_2
+
+import z5.j_2
+
+/**
+ * Zero-argument function whose body is chosen by [method]; [args] is the value the body works on.
+ */
+class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> Any? {
+
+    /**
+     * A plain function is wrapped as case 16.
+     */
+    constructor(function: () -> Any?) : this(16, function)
+
+    override fun invoke(): Any? {
+        when(method){
+            0->{
+                // noBackupFilesDir exists only from API 23, so older devices and a null s keep s
+                // as given instead of an absolute path under that directory.
+                return if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&
+                    (args as h_2).s!=null&&
+                    args.u) f_2(args.r, File(args.r.noBackupFilesDir,args.s).absolutePath,l_2(1),args.t,args.v).apply {
+                    // Applied in both branches, so the write-ahead logging setting does not depend
+                    // on where the file lives.
+                    this.setWriteAheadLoggingEnabled(args.x)
+                } else f_2((args as h_2).r,args.s,l_2(1),args.t,args.v).apply {
+                    this.setWriteAheadLoggingEnabled(args.x)
+                }
+            }
+            1->return s_2.c(args as Array<Any?>)
+            // The result has one null slot per input element.
+            2->return arrayOfNulls<N0.c_2>((args as Array<g5.h_2>).size)
+            3->{
+                val file = (args as G_2).r.invoke() as File
+                val absolutePath = file.absolutePath
+                // Check and add share the lock on G_2.A, so two callers can never both pass the
+                // check for one path; a second active path fails with IllegalStateException.
+                synchronized(G_2.A) {
+                    val activePaths = G_2.z
+                    check(!activePaths.contains(absolutePath)) {
+                        "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
+                    }
+                    activePaths.add(absolutePath)
+                }
+                return file
+            }
+            4->{
+                return args as Type
+            }
+            5->{
+                val owner = args as P_2
+                val initializerList = ArrayList<l0.d_2>()
+                initializerList.add(l0.d_2(s3_2.a(q_2.a(L_2::class.java))))
+                val initializers = initializerList.toTypedArray().copyOf()
+                val store = owner.d()
+                val defaultExtras: l0.b_2 = if (owner is androidx.lifecycle.h_2) {
+                    owner.a()
+                } else {
+                    l0.a_2.b
+                }
+                val key = "androidx.lifecycle.internal.SavedStateHandlesVM"
+                val viewModels = store.a
+                var viewModel = viewModels[key] as M_2?
+                if (!L_2::class.java.isInstance(viewModel)) {
+                    val extras: l0.b_2 = l0.c_2(defaultExtras)
+                    extras.a.put(N_2.b, key)
+                    var created: M_2? = null
+                    try {
+                        for (initializer in initializers) {
+                            if (initializer.a == L_2::class.java) {
+                                created = I_2.r.invoke(extras) as M_2
+                            }
+                        }
+                        // Reached when no initializer is registered for L_2, so an existing entry
+                        // is never replaced by null.
+                        if (created == null) {
+                            throw IllegalArgumentException("No initializer set for given class " + L_2::class.java.name)
+                        }
+                    } catch (e: AbstractMethodError) {
+                        throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
+                    }
+                    // Clear any view model that was stored under the same key before
+                    val previous = viewModels.put(key, created) as M_2?
+                    previous?.a()
+                    viewModel = created
+                }
+                return viewModel as L_2
+            }
+            6->return((args as O0.b_2).invoke() as File).apply {
+                // A file that fails this check is rejected with IllegalStateException before it is
+                // returned.
+                check(b5.f_2.M(name, "").equals("preferences_pb")) {
+                    "File extension for file: $this does not match required extension for" +
+                            " Preferences file: " + "preferences_pb"
+                }
+            }
+            7->{
+                val context = L2_2.c(o0_2(null), w4.g(w_2.r))
+                val engine = args as g4.e_2
+                return context.t((engine as h4.f_2).u.value as v_2).t(y_2("ktor-okhttp-context"))
+            }
+            8->{
+                d5.I_2.a
+                return k5.d_2.t.F(null, 4)
+            }
+            9->return (args as s4.d_2).let { (it as s4.c_2).d() }
+            10->return (args as p_2).c
+            11->{
+                val serializer = args as n5.e_2
+                val descriptor = s0_2.b("kotlinx.serialization.Polymorphic", p5.c_2.b, arrayOf<p5.g>(), k_2(14, serializer))
+                return p5.b_2(descriptor, serializer.a)
+            }
+            // An empty list throws IndexOutOfBoundsException.
+            12->return (args as ArrayList<Z4.d_2>)[0].c()
+            13->return (args as p5.h_2).let { descriptor->
+                b0_2.f(descriptor, descriptor.j)
+            }
+            14->return s0_2.b("kotlin.Unit", p5.k_2.e, arrayOf<p5.g>(), k_2(17, args as Y_2))
+            15->return (args as K3.f_2).l()
+
+            // An unverified TLS peer yields r_2.r instead of a list; other exceptions propagate.
+            16->return  try{
+                (args as () -> Any?).invoke() as List<*>
+            }catch (t:SSLPeerUnverifiedException){
+                r_2.r
+            }
+            else -> return ((args as j_2).e!!.a() as Iterable<*>).map { it as X509Certificate }
+        }
+    }
+}
