@@ -20,6 +20,10 @@ object ServiceStandIn {
     /** The services a test has taken down: 1 single with dj=1, 2 single, 3 dict, 4 MyMemory. */
     val down = HashSet<Int>()
 
+    /** The service that gave the latest translation. */
+    @Volatile
+    var answered = 0
+
     private var server: HttpsServer? = null
 
     /** Rows of words.tsv by English word and language: the translation and its alternatives. */
@@ -74,6 +78,7 @@ object ServiceStandIn {
             else -> 200 to JSONObject().put("responseData", JSONObject().put("translatedText", translated))
                 .put("responseStatus", 200).toString()
         }
+        if (status == 200) answered = service
         val bytes = body.toByteArray()
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
