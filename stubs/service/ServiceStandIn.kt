@@ -11,6 +11,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import org.json.JSONArray
@@ -18,7 +19,7 @@ import org.json.JSONObject
 
 object ServiceStandIn {
     /** The services a test has taken down: 1 single with dj=1, 2 single, 3 dict, 4 MyMemory. */
-    val down = HashSet<Int>()
+    val down: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     /** The service that gave the latest translation. */
     @Volatile
