@@ -77,7 +77,7 @@ class Translator : androidx.emoji2.text.n_2 {
             val sb = StringBuilder()
             // Only the first line of the body is parsed, so the whole JSON reply is expected on a
             // single line.
-            val line: String? = bReader.readLine()
+            val line: String? = bReader.use { it.readLine() }
             this.text = line
             // Replies of four characters or fewer, such as "[]", are treated like no reply and go
             // straight to the next service.
@@ -203,7 +203,7 @@ class Translator : androidx.emoji2.text.n_2 {
             val response = inrespose.entity
             val bReader = BufferedReader(InputStreamReader(response.openStream(), StandardCharsets.UTF_8), 8)
             val sb = StringBuilder()
-            val line: String? = bReader.readLine()
+            val line: String? = bReader.use { it.readLine() }
             // From here the text property holds the raw reply line, not the input, while the
             // parameter named text still holds the input; the fallback calls below pass the
             // parameter.
@@ -311,7 +311,7 @@ class Translator : androidx.emoji2.text.n_2 {
             val inrespose = FirebasePerfHttpClient.execute(httpClient, UrlRequest(str)) as Response
             val response = inrespose.entity
             val bReader = BufferedReader(InputStreamReader(response.openStream(), StandardCharsets.UTF_8), 8)
-            val line: String? = bReader.readLine()
+            val line: String? = bReader.use { it.readLine() }
             this.text = line
 
             if (line != null && line.isNotEmpty()) {
@@ -417,6 +417,7 @@ class Translator : androidx.emoji2.text.n_2 {
                     returnStr = jsonObject.getJSONObject("responseData").getString("translatedText")
                     TranslationState.result = returnStr
                 } else {
+                    inResponse.entity.openStream().close()
                     returnStr = ""
                     TranslationState.result = returnStr
                 }
