@@ -30,7 +30,6 @@ import org.json.JSONObject
 
 import request.ApiRequest
 import request.UrlRequest
-import response.Response
 import state.TranslationState
 
 class Translator : androidx.emoji2.text.n_2 {
@@ -70,10 +69,10 @@ class Translator : androidx.emoji2.text.n_2 {
             params.setParameter("http.socket.timeout", 10000)
             params.setParameter("http.protocol.content-charset", "UTF-8")
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
-            val str = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&dt=bd&dj=1&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=at&sl=en&tl=" + lang + "&q=" + text
-            val inrespose = FirebasePerfHttpClient.execute(httpClient, UrlRequest(str)) as Response
-            val response = inrespose.entity
-            val bReader = BufferedReader(InputStreamReader(response.openStream(), StandardCharsets.UTF_8), 8)
+            val url = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&dt=bd&dj=1&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=at&sl=en&tl=" + lang + "&q=" + text
+            val inResponse = FirebasePerfHttpClient.execute(httpClient, UrlRequest(url))
+            val entity = inResponse.entity
+            val bReader = BufferedReader(InputStreamReader(entity.openStream(), StandardCharsets.UTF_8), 8)
             val sb = StringBuilder()
             // Only the first line of the body is parsed, so the whole JSON reply is expected on a
             // single line.
@@ -90,11 +89,11 @@ class Translator : androidx.emoji2.text.n_2 {
                     // is the translated piece. For [[["Hola ","Hello "],["mundo","world"]]] the
                     // pieces join to "Hola mundo".
                     val jSONArray = JSONArray(this.text).get(0) as JSONArray
-                    var ilock = 0
-                    val ll = jSONArray.length()
-                    while (ilock < ll) {
-                        sb.append((jSONArray.get(ilock) as JSONArray).get(0).toString())
-                        ilock++
+                    var i = 0
+                    val count = jSONArray.length()
+                    while (i < count) {
+                        sb.append((jSONArray.get(i) as JSONArray).get(0).toString())
+                        i++
                     }
                     // trimIndent runs on the already interpolated string. For a one-line sb such
                     // as "Hola" the result is "Hola\n".
@@ -104,10 +103,10 @@ class Translator : androidx.emoji2.text.n_2 {
                         """.trimIndent()
                 } else if (this.text!!.contains("[[[\"")) {
                     val jSONArray = JSONArray(this.text).get(0) as JSONArray
-                    var ilock = 0
-                    while (ilock < jSONArray.length()) {
-                        sb.append((jSONArray.get(ilock) as JSONArray).get(0).toString())
-                        ilock++
+                    var i = 0
+                    while (i < jSONArray.length()) {
+                        sb.append((jSONArray.get(i) as JSONArray).get(0).toString())
+                        i++
                     }
                     TranslationState.result = sb.toString()
                 } else if (this.text!!.contains("\"trans\"")) {
@@ -119,13 +118,13 @@ class Translator : androidx.emoji2.text.n_2 {
                     // is missing or not an array, so a reply without "sentences" goes to the catch
                     // and on to the next service.
                     if (jObject.getJSONArray("sentences") != null) {
-                        var ilock = 0
-                        val lll = jObject.getJSONArray("sentences").length()
-                        while (ilock < lll) {
-                            if (jObject.getJSONArray("sentences").getJSONObject(ilock).has("trans")) {
-                                sb2.append(jObject.getJSONArray("sentences").getJSONObject(ilock).getString("trans"))
+                        var i = 0
+                        val count = jObject.getJSONArray("sentences").length()
+                        while (i < count) {
+                            if (jObject.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                                sb2.append(jObject.getJSONArray("sentences").getJSONObject(i).getString("trans"))
                             }
-                            ilock++
+                            i++
                         }
                         TranslationState.result = sb2.toString()
                     }
@@ -138,38 +137,38 @@ class Translator : androidx.emoji2.text.n_2 {
                             
                             
                             """.trimIndent()
-                        var ilock = 0
-                        val lll = jObject.getJSONArray("dict").length()
-                        while (ilock < lll) {
-                            if (jObject.getJSONArray("dict").getJSONObject(ilock)
+                        var i = 0
+                        val count = jObject.getJSONArray("dict").length()
+                        while (i < count) {
+                            if (jObject.getJSONArray("dict").getJSONObject(i)
                                     .getJSONArray("terms") != null
                             ) {
                                 // The builder starts from the current result, so terms from every
                                 // dictionary entry accumulate, and each term is checked against
                                 // the terms added before it.
                                 val sb3 = StringBuilder(TranslationState.result)
-                                var i4 = 0
-                                val llll = jObject.getJSONArray("dict").getJSONObject(ilock)
+                                var j = 0
+                                val termCount = jObject.getJSONArray("dict").getJSONObject(i)
                                     .getJSONArray("terms").length()
-                                while (i4 < llll) {
-                                    val string = jObject.getJSONArray("dict").getJSONObject(ilock)
-                                        .getJSONArray("terms").getString(i4)
+                                while (j < termCount) {
+                                    val term = jObject.getJSONArray("dict").getJSONObject(i)
+                                        .getJSONArray("terms").getString(j)
                                     // The duplicate check is a case-insensitive substring test
                                     // against everything built so far, so a term "cat" is dropped
                                     // when "Category" is already present.
                                     val lowerCase: String = sb3.toString().lowercase(Locale.getDefault())
                                     // terms already present in the text are skipped
-                                    if (lowerCase.contains(string.lowercase(Locale.getDefault()))) {
-                                        i4++
+                                    if (lowerCase.contains(term.lowercase(Locale.getDefault()))) {
+                                        j++
                                     } else {
-                                        sb3.append(string)
+                                        sb3.append(term)
                                         sb3.append("\n")
-                                        i4++
+                                        j++
                                     }
                                 }
                                 TranslationState.result = sb3.toString()
                             }
-                            ilock++
+                            i++
                         }
                     }
                 }
@@ -198,10 +197,10 @@ class Translator : androidx.emoji2.text.n_2 {
             params.setParameter("http.socket.timeout", 10000)
             params.setParameter("http.protocol.content-charset", "UTF-8")
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
-            val str = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=en&tl=" + lang + "&q=" + text
-            val inrespose = FirebasePerfHttpClient.execute(httpClient, UrlRequest(str)) as Response
-            val response = inrespose.entity
-            val bReader = BufferedReader(InputStreamReader(response.openStream(), StandardCharsets.UTF_8), 8)
+            val url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=en&tl=" + lang + "&q=" + text
+            val inResponse = FirebasePerfHttpClient.execute(httpClient, UrlRequest(url))
+            val entity = inResponse.entity
+            val bReader = BufferedReader(InputStreamReader(entity.openStream(), StandardCharsets.UTF_8), 8)
             val sb = StringBuilder()
             val line: String? = bReader.use { it.readLine() }
             // From here the text property holds the raw reply line, not the input, while the
@@ -211,11 +210,11 @@ class Translator : androidx.emoji2.text.n_2 {
             if (line != null && line.length > 4) {
                 if (this.text!!.contains("[[[[[\"")) {
                     val jSONArray = JSONArray(this.text).get(0) as JSONArray
-                    var ilock = 0
-                    val ll = jSONArray.length()
-                    while (ilock < ll) {
-                        sb.append((jSONArray.get(ilock) as JSONArray).get(0).toString())
-                        ilock++
+                    var i = 0
+                    val count = jSONArray.length()
+                    while (i < count) {
+                        sb.append((jSONArray.get(i) as JSONArray).get(0).toString())
+                        i++
                     }
                     TranslationState.result = """
                         $sb
@@ -223,10 +222,10 @@ class Translator : androidx.emoji2.text.n_2 {
                         """.trimIndent()
                 } else if (this.text!!.contains("[[[\"")) {
                     val jSONArray = JSONArray(this.text).get(0) as JSONArray
-                    var ilock = 0
-                    while (ilock < jSONArray.length()) {
-                        sb.append((jSONArray.get(ilock) as JSONArray).get(0).toString())
-                        ilock++
+                    var i = 0
+                    while (i < jSONArray.length()) {
+                        sb.append((jSONArray.get(i) as JSONArray).get(0).toString())
+                        i++
                     }
                     TranslationState.result = sb.toString()
                 } else if (this.text!!.contains("\"trans\"")) {
@@ -235,13 +234,13 @@ class Translator : androidx.emoji2.text.n_2 {
                     TranslationState.result = ""
                     val sb2 = StringBuilder(TranslationState.result)
                     if (jObject.getJSONArray("sentences") != null) {
-                        var ilock = 0
-                        val lll = jObject.getJSONArray("sentences").length()
-                        while (ilock < lll) {
-                            if (jObject.getJSONArray("sentences").getJSONObject(ilock).has("trans")) {
-                                sb2.append(jObject.getJSONArray("sentences").getJSONObject(ilock).getString("trans"))
+                        var i = 0
+                        val count = jObject.getJSONArray("sentences").length()
+                        while (i < count) {
+                            if (jObject.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                                sb2.append(jObject.getJSONArray("sentences").getJSONObject(i).getString("trans"))
                             }
-                            ilock++
+                            i++
                         }
                         TranslationState.result = sb2.toString()
                     }
@@ -251,32 +250,32 @@ class Translator : androidx.emoji2.text.n_2 {
                             
                             
                             """.trimIndent()
-                        var ilock = 0
-                        val lll = jObject.getJSONArray("dict").length()
-                        while (ilock < lll) {
-                            if (jObject.getJSONArray("dict").getJSONObject(ilock)
+                        var i = 0
+                        val count = jObject.getJSONArray("dict").length()
+                        while (i < count) {
+                            if (jObject.getJSONArray("dict").getJSONObject(i)
                                     .getJSONArray("terms") != null
                             ) {
                                 val sb3 = StringBuilder(TranslationState.result)
-                                var i4 = 0
-                                val llll = jObject.getJSONArray("dict").getJSONObject(ilock)
+                                var j = 0
+                                val termCount = jObject.getJSONArray("dict").getJSONObject(i)
                                     .getJSONArray("terms").length()
-                                while (i4 < llll) {
-                                    val string = jObject.getJSONArray("dict").getJSONObject(ilock)
-                                        .getJSONArray("terms").getString(i4)
+                                while (j < termCount) {
+                                    val term = jObject.getJSONArray("dict").getJSONObject(i)
+                                        .getJSONArray("terms").getString(j)
                                     val lowerCase: String = sb3.toString().lowercase(Locale.getDefault())
                                     // terms already present in the text are skipped
-                                    if (lowerCase.contains(string.lowercase(Locale.getDefault()))) {
-                                        i4++
+                                    if (lowerCase.contains(term.lowercase(Locale.getDefault()))) {
+                                        j++
                                     } else {
-                                        sb3.append(string)
+                                        sb3.append(term)
                                         sb3.append("\n")
-                                        i4++
+                                        j++
                                     }
                                 }
                                 TranslationState.result = sb3.toString()
                             }
-                            ilock++
+                            i++
                         }
                     }
                 }
@@ -307,10 +306,10 @@ class Translator : androidx.emoji2.text.n_2 {
             params.setParameter("http.socket.timeout", 10000)
             params.setParameter("http.protocol.content-charset", "UTF-8")
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
-            val str = "https://clients5.google.com/translate_a/t?client=dict-chrome-ex&sl=en&tl=" + lang + "&ie=UTF-8&oe=UTF-8&q=" + text
-            val inrespose = FirebasePerfHttpClient.execute(httpClient, UrlRequest(str)) as Response
-            val response = inrespose.entity
-            val bReader = BufferedReader(InputStreamReader(response.openStream(), StandardCharsets.UTF_8), 8)
+            val url = "https://clients5.google.com/translate_a/t?client=dict-chrome-ex&sl=en&tl=" + lang + "&ie=UTF-8&oe=UTF-8&q=" + text
+            val inResponse = FirebasePerfHttpClient.execute(httpClient, UrlRequest(url))
+            val entity = inResponse.entity
+            val bReader = BufferedReader(InputStreamReader(entity.openStream(), StandardCharsets.UTF_8), 8)
             val line: String? = bReader.use { it.readLine() }
             this.text = line
 
@@ -320,13 +319,13 @@ class Translator : androidx.emoji2.text.n_2 {
                 TranslationState.result = ""
                 val sb2 = StringBuilder(TranslationState.result)
                 if (jObject.getJSONArray("sentences") != null) {
-                    var ilock = 0
-                    val lll = jObject.getJSONArray("sentences").length()
-                    while (ilock < lll) {
-                        if (jObject.getJSONArray("sentences").getJSONObject(ilock).has("trans")) {
-                            sb2.append(jObject.getJSONArray("sentences").getJSONObject(ilock).getString("trans"))
+                    var i = 0
+                    val count = jObject.getJSONArray("sentences").length()
+                    while (i < count) {
+                        if (jObject.getJSONArray("sentences").getJSONObject(i).has("trans")) {
+                            sb2.append(jObject.getJSONArray("sentences").getJSONObject(i).getString("trans"))
                         }
-                        ilock++
+                        i++
                     }
                     TranslationState.result = sb2.toString()
                 }
@@ -336,32 +335,32 @@ class Translator : androidx.emoji2.text.n_2 {
                         
                         
                         """.trimIndent()
-                    var ilock = 0
-                    val lll = jObject.getJSONArray("dict").length()
-                    while (ilock < lll) {
-                        if (jObject.getJSONArray("dict").getJSONObject(ilock)
+                    var i = 0
+                    val count = jObject.getJSONArray("dict").length()
+                    while (i < count) {
+                        if (jObject.getJSONArray("dict").getJSONObject(i)
                                 .getJSONArray("terms") != null
                         ) {
                             val sb3 = StringBuilder(TranslationState.result)
-                            var i4 = 0
-                            val llll = jObject.getJSONArray("dict").getJSONObject(ilock)
+                            var j = 0
+                            val termCount = jObject.getJSONArray("dict").getJSONObject(i)
                                 .getJSONArray("terms").length()
-                            while (i4 < llll) {
-                                val string = jObject.getJSONArray("dict").getJSONObject(ilock)
-                                    .getJSONArray("terms").getString(i4)
+                            while (j < termCount) {
+                                val term = jObject.getJSONArray("dict").getJSONObject(i)
+                                    .getJSONArray("terms").getString(j)
                                 val lowerCase: String = sb3.toString().lowercase(Locale.getDefault())
                                 // terms already present in the text are skipped
-                                if (lowerCase.contains(string.lowercase(Locale.getDefault()))) {
-                                    i4++
+                                if (lowerCase.contains(term.lowercase(Locale.getDefault()))) {
+                                    j++
                                 } else {
-                                    sb3.append(string)
+                                    sb3.append(term)
                                     sb3.append("\n")
-                                    i4++
+                                    j++
                                 }
                             }
                             TranslationState.result = sb3.toString()
                         }
-                        ilock++
+                        i++
                     }
                 }
                 if (TranslationState.result.isEmpty()) {
@@ -382,8 +381,8 @@ class Translator : androidx.emoji2.text.n_2 {
             } else {
                 // the response may be a plain JSON array instead of an object
                 try {
-                    val jObj = JSONArray(this.text)
-                    TranslationState.result = jObj.getString(0)
+                    val jArray = JSONArray(this.text)
+                    TranslationState.result = jArray.getString(0)
                     if (TranslationState.result.isEmpty()) {
                         PhaseUpdater.updatePhaseSynchronously(translateMyMemory(text, lang))
                     } else {
@@ -411,7 +410,7 @@ class Translator : androidx.emoji2.text.n_2 {
                     LanguageCodes.resolve("en") + "|" + LanguageCodes.resolve(lang),
                     "UTF-8"
                 )
-                val inResponse = FirebasePerfHttpClient.execute(WebClient(), ApiRequest(url)) as Response
+                val inResponse = FirebasePerfHttpClient.execute(WebClient(), ApiRequest(url))
                 if (inResponse.statusLine.statusCode == 200) {
                     val jsonObject = JSONObject(EntityReader.readText(inResponse.entity))
                     returnStr = jsonObject.getJSONObject("responseData").getString("translatedText")
