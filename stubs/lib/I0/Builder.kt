@@ -3,6 +3,7 @@ package I0
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
@@ -14,7 +15,7 @@ class k_2(val method: Int, val args: Any?) : (ClassSerialDescriptorBuilder) -> U
         when (method) {
             // A polymorphic value: its type's name and the value itself.
             14 -> {
-                val base = (args as n5.e_2).a.simpleName
+                val base = (args as PolymorphicSerializer<*>).baseClass.simpleName
                 builder.element("type", String.serializer().descriptor)
                 builder.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<$base>", SerialKind.CONTEXTUAL))
             }

@@ -6,21 +6,8 @@ package p5
 import kotlin.reflect.KClass
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SealedSerializationApi
-import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-
-typealias g = SerialDescriptor
-
-object c_2 {
-    val b: SerialKind = PolymorphicKind.OPEN
-}
-
-object k_2 {
-    val e: SerialKind = StructureKind.OBJECT
-}
 
 /** [original] bound to the class [kClass], whose simple name its name carries. */
 class b_2(private val original: SerialDescriptor, val kClass: KClass<*>) : SerialDescriptor by original {

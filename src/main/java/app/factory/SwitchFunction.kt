@@ -5,17 +5,7 @@ import A0.h_2
 
 import I0.k_2
 
-import I4.r_2
-
-import L1.L2_2
-import L1.s3_2
-
-import M1.s0_2
-
 import R0.l_2
-
-import U4.q_2
-import U4.s_2
 
 import Y.G_2
 
@@ -27,11 +17,6 @@ import androidx.lifecycle.M_2
 import androidx.lifecycle.N_2
 import androidx.lifecycle.P_2
 
-import d5.o0_2
-import d5.v_2
-import d5.w_2
-import d5.y_2
-
 import j4.p_2
 
 import java.io.File
@@ -41,6 +26,17 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 
 import kotlin.jvm.internal.Lambda
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 import r5.Y_2
 import r5.b0_2
@@ -57,6 +53,7 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
      */
     constructor(function: () -> Any?) : this(16, function)
 
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? {
         when(method){
             0->{
@@ -72,7 +69,7 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
                     this.setWriteAheadLoggingEnabled(args.x)
                 }
             }
-            1->return s_2.c(args as Array<Any?>)
+            1->return (args as Array<Any?>).iterator()
             // The result has one null slot per input element.
             2->return arrayOfNulls<N0.c_2>((args as Array<g5.h_2>).size)
             3->{
@@ -95,7 +92,7 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
             5->{
                 val owner = args as P_2
                 val initializerList = ArrayList<l0.d_2>()
-                initializerList.add(l0.d_2(s3_2.a(q_2.a(L_2::class.java))))
+                initializerList.add(l0.d_2(L_2::class.java))
                 val initializers = initializerList.toTypedArray().copyOf()
                 val store = owner.d()
                 val defaultExtras: l0.b_2 = if (owner is androidx.lifecycle.h_2) {
@@ -134,40 +131,39 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
             6->return((args as O0.b_2).invoke() as File).apply {
                 // A file that fails this check is rejected with IllegalStateException before it is
                 // returned.
-                check(b5.f_2.M(name, "").equals("preferences_pb")) {
+                check(extension.equals("preferences_pb")) {
                     "File extension for file: $this does not match required extension for" +
                             " Preferences file: " + "preferences_pb"
                 }
             }
             7->{
-                val context = L2_2.c(o0_2(null), w4.g(w_2.r))
+                val context = SupervisorJob(null) + CoroutineExceptionHandler { _, _ -> }
                 val engine = args as g4.e_2
-                return context.t((engine as h4.f_2).u.value as v_2).t(y_2("ktor-okhttp-context"))
+                return context + (engine as h4.f_2).u.value as CoroutineDispatcher + CoroutineName("ktor-okhttp-context")
             }
             8->{
-                d5.I_2.a
-                return k5.d_2.t.F(null, 4)
+                return Dispatchers.IO.limitedParallelism(4)
             }
             9->return (args as s4.d_2).let { (it as s4.c_2).d() }
             10->return (args as p_2).c
             11->{
-                val serializer = args as n5.e_2
-                val descriptor = s0_2.b("kotlinx.serialization.Polymorphic", p5.c_2.b, arrayOf<p5.g>(), k_2(14, serializer))
-                return p5.b_2(descriptor, serializer.a)
+                val serializer = args as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, builder = k_2(14, serializer))
+                return p5.b_2(descriptor, serializer.baseClass)
             }
             // An empty list throws IndexOutOfBoundsException.
             12->return (args as ArrayList<Z4.d_2>)[0].c()
             13->return (args as p5.h_2).let { descriptor->
                 b0_2.f(descriptor, descriptor.j)
             }
-            14->return s0_2.b("kotlin.Unit", p5.k_2.e, arrayOf<p5.g>(), k_2(17, args as Y_2))
+            14->return buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, builder = k_2(17, args as Y_2))
             15->return (args as K3.f_2).l()
 
-            // An unverified TLS peer yields r_2.r instead of a list; other exceptions propagate.
+            // An unverified TLS peer yields an empty list; other exceptions propagate.
             16->return  try{
                 (args as () -> Any?).invoke() as List<*>
             }catch (t:SSLPeerUnverifiedException){
-                r_2.r
+                emptyList<X509Certificate>()
             }
             else -> return ((args as j_2).e!!.a() as Iterable<*>).map { it as X509Certificate }
         }

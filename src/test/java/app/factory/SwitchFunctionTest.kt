@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -93,7 +94,7 @@ class SwitchFunctionTest {
 
     @Test
     fun describesPolymorphicObjectAndGeneratedClasses() {
-        val polymorphic = SwitchFunction(11, n5.e_2(Number::class)).invoke() as SerialDescriptor
+        val polymorphic = SwitchFunction(11, PolymorphicSerializer(Number::class)).invoke() as SerialDescriptor
         assertEquals("kotlinx.serialization.Polymorphic<Number>", polymorphic.serialName)
         assertEquals(PolymorphicKind.OPEN, polymorphic.kind)
         assertEquals(listOf("type", "value"), polymorphic.elementNames.toList())
