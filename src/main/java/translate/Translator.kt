@@ -9,7 +9,8 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 
-import androidx.emoji2.text.t_2
+import androidx.emoji2.text.EmojiProcessor
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 
 import client.WebClient
 
@@ -32,7 +33,7 @@ import request.ApiRequest
 import request.UrlRequest
 import state.TranslationState
 
-class Translator : androidx.emoji2.text.n_2 {
+class Translator : EmojiProcessor.EmojiProcessCallback<Any> {
     val mode: Int;
     var text: String? = null
 
@@ -462,16 +463,16 @@ class Translator : androidx.emoji2.text.n_2 {
         }
     }
 
-    override fun a(): Any {
+    override fun getResult(): Any {
         return this
     }
-    override fun e(charSeq: CharSequence, start: Int, end: Int, span: t_2): Boolean {
+    override fun handleEmoji(charSeq: CharSequence, start: Int, end: Int, rasterizer: TypefaceEmojiRasterizer): Boolean {
         // TextUtils.equals compares the characters and accepts a null text. Kotlin's and/or
         // evaluate left to right, so a stored 13 becomes (13 and 3) or 4 = 5. A match returns
         // false and a mismatch returns true.
         return if (TextUtils.equals(charSeq.subSequence(start, end), text)) {
             // keep the two low flag bits and set the 4 flag on a match
-            span.c = span.c and 3 or 4
+            rasterizer.cache = rasterizer.cache and 3 or 4
             false
         }else{
             true

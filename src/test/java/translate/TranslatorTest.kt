@@ -3,7 +3,7 @@ package translate
 import android.os.Process
 import android.os.RemoteException
 import android.util.Log
-import androidx.emoji2.text.t_2
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,12 +77,12 @@ class TranslatorTest {
     @Test
     fun emojiCallbackFlagsOnlyTheExcludedEmoji() {
         val callback = Translator(0, "😀", false)
-        val match = t_2(13)
-        assertFalse(callback.e("a😀b", 1, 3, match))
-        assertEquals(5, match.c)
-        val other = t_2(13)
-        assertTrue(callback.e("a😀b", 0, 1, other))
-        assertEquals(13, other.c)
+        val match = TypefaceEmojiRasterizer(13)
+        assertFalse(callback.handleEmoji("a😀b", 1, 3, match))
+        assertEquals(5, match.cache)
+        val other = TypefaceEmojiRasterizer(13)
+        assertTrue(callback.handleEmoji("a😀b", 0, 1, other))
+        assertEquals(13, other.cache)
     }
 
     @Test
