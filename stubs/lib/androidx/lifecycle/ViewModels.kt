@@ -1,42 +1,46 @@
-// Stand-in for the bundled (renamed) androidx.lifecycle view model classes.
+// Stand-in for the bundled androidx.lifecycle view model classes.
 package androidx.lifecycle
 
-import l0.b_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
-/** A view model; [a] clears it. */
-open class M_2 {
+/** A view model; [clear] clears it. */
+open class ViewModel {
     var cleared = false
         private set
 
-    fun a() {
+    fun clear() {
         cleared = true
     }
 }
 
 /** The view model that keeps the SavedStateHandles of its owner. */
-class L_2 : M_2()
+class SavedStateHandlesVM : ViewModel()
 
-/** Where an owner keeps its view models, [a] by key. */
-class Q_2 {
-    val a = HashMap<String, M_2?>()
+/** Where an owner keeps its view models, by key. */
+class ViewModelStore {
+    val map = HashMap<String, ViewModel?>()
 }
 
-/** An owner of view models, [d] being their store. */
-interface P_2 {
-    fun d(): Q_2
+/** An owner of view models. */
+interface ViewModelStoreOwner {
+    val viewModelStore: ViewModelStore
 }
 
 /** An owner that gives default extras for creating view models. */
-interface h_2 {
-    fun a(): b_2
+interface HasDefaultViewModelProviderFactory {
+    val defaultViewModelCreationExtras: CreationExtras
 }
 
-object N_2 {
-    /** The extras key under which the view model's key is passed. */
-    val b = Any()
+class ViewModelProvider {
+    class NewInstanceFactory {
+        companion object {
+            /** The extras key under which the view model's key is passed. */
+            val VIEW_MODEL_KEY = Any()
+        }
+    }
 }
 
 object I_2 {
     /** Creates the SavedStateHandles view model from the extras. */
-    val r: (b_2) -> M_2 = { L_2() }
+    val r: (CreationExtras) -> ViewModel = { SavedStateHandlesVM() }
 }

@@ -1,21 +1,25 @@
 package app.factory
 
-import A0.f_2
-import A0.h_2
-
 import I0.k_2
 
 import R0.l_2
 
-import Y.G_2
-
 import android.os.Build
 
+import androidx.datastore.core.SingleProcessDataStore
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.I_2
-import androidx.lifecycle.L_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.N_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 import j4.p_2
 
@@ -57,28 +61,29 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
     override fun invoke(): Any? {
         when(method){
             0->{
-                // noBackupFilesDir exists only from API 23, so older devices and a null s keep s
-                // as given instead of an absolute path under that directory.
+                // noBackupFilesDir exists only from API 23, so older devices and a null name keep
+                // the name as given instead of an absolute path under that directory.
                 return if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M&&
-                    (args as h_2).s!=null&&
-                    args.u) f_2(args.r, File(args.r.noBackupFilesDir,args.s).absolutePath,l_2(1),args.t,args.v).apply {
+                    (args as FrameworkSQLiteOpenHelper).name!=null&&
+                    args.useNoBackupDirectory) OpenHelper(args.context, File(args.context.noBackupFilesDir,args.name).absolutePath,l_2(1),args.callback,args.allowDataLossOnRecovery).apply {
                     // Applied in both branches, so the write-ahead logging setting does not depend
                     // on where the file lives.
-                    this.setWriteAheadLoggingEnabled(args.x)
-                } else f_2((args as h_2).r,args.s,l_2(1),args.t,args.v).apply {
-                    this.setWriteAheadLoggingEnabled(args.x)
+                    this.setWriteAheadLoggingEnabled(args.writeAheadLoggingEnabled)
+                } else OpenHelper((args as FrameworkSQLiteOpenHelper).context,args.name,l_2(1),args.callback,args.allowDataLossOnRecovery).apply {
+                    this.setWriteAheadLoggingEnabled(args.writeAheadLoggingEnabled)
                 }
             }
             1->return (args as Array<Any?>).iterator()
             // The result has one null slot per input element.
             2->return arrayOfNulls<N0.c_2>((args as Array<g5.h_2>).size)
             3->{
-                val file = (args as G_2).r.invoke() as File
+                val file = (args as SingleProcessDataStore).produceFile.invoke()
                 val absolutePath = file.absolutePath
-                // Check and add share the lock on G_2.A, so two callers can never both pass the
-                // check for one path; a second active path fails with IllegalStateException.
-                synchronized(G_2.A) {
-                    val activePaths = G_2.z
+                // Check and add share SingleProcessDataStore.activeFilesLock, so two callers can
+                // never both pass the check for one path; a second active path fails with
+                // IllegalStateException.
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    val activePaths = SingleProcessDataStore.activeFiles
                     check(!activePaths.contains(absolutePath)) {
                         "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
                     }
@@ -90,45 +95,45 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
                 return args as Type
             }
             5->{
-                val owner = args as P_2
-                val initializerList = ArrayList<l0.d_2>()
-                initializerList.add(l0.d_2(L_2::class.java))
+                val owner = args as ViewModelStoreOwner
+                val initializerList = ArrayList<ViewModelInitializer>()
+                initializerList.add(ViewModelInitializer(SavedStateHandlesVM::class.java))
                 val initializers = initializerList.toTypedArray().copyOf()
-                val store = owner.d()
-                val defaultExtras: l0.b_2 = if (owner is androidx.lifecycle.h_2) {
-                    owner.a()
+                val store = owner.viewModelStore
+                val defaultExtras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) {
+                    owner.defaultViewModelCreationExtras
                 } else {
-                    l0.a_2.b
+                    CreationExtras.Empty
                 }
                 val key = "androidx.lifecycle.internal.SavedStateHandlesVM"
-                val viewModels = store.a
-                var viewModel = viewModels[key] as M_2?
-                if (!L_2::class.java.isInstance(viewModel)) {
-                    val extras: l0.b_2 = l0.c_2(defaultExtras)
-                    extras.a.put(N_2.b, key)
-                    var created: M_2? = null
+                val viewModels = store.map
+                var viewModel = viewModels[key]
+                if (!SavedStateHandlesVM::class.java.isInstance(viewModel)) {
+                    val extras: CreationExtras = MutableCreationExtras(defaultExtras)
+                    extras.map.put(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key)
+                    var created: ViewModel? = null
                     try {
                         for (initializer in initializers) {
-                            if (initializer.a == L_2::class.java) {
-                                created = I_2.r.invoke(extras) as M_2
+                            if (initializer.clazz == SavedStateHandlesVM::class.java) {
+                                created = I_2.r.invoke(extras)
                             }
                         }
-                        // Reached when no initializer is registered for L_2, so an existing entry
-                        // is never replaced by null.
+                        // Reached when no initializer is registered for SavedStateHandlesVM, so an
+                        // existing entry is never replaced by null.
                         if (created == null) {
-                            throw IllegalArgumentException("No initializer set for given class " + L_2::class.java.name)
+                            throw IllegalArgumentException("No initializer set for given class " + SavedStateHandlesVM::class.java.name)
                         }
                     } catch (e: AbstractMethodError) {
                         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
                     }
                     // Clear any view model that was stored under the same key before
-                    val previous = viewModels.put(key, created) as M_2?
-                    previous?.a()
+                    val previous = viewModels.put(key, created)
+                    previous?.clear()
                     viewModel = created
                 }
-                return viewModel as L_2
+                return viewModel as SavedStateHandlesVM
             }
-            6->return((args as O0.b_2).invoke() as File).apply {
+            6->return((args as () -> Any?).invoke() as File).apply {
                 // A file that fails this check is rejected with IllegalStateException before it is
                 // returned.
                 check(extension.equals("preferences_pb")) {

@@ -1,13 +1,14 @@
 package app.factory
 
-import A0.e_2
-import A0.h_2
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.lifecycle.L_2
-import androidx.lifecycle.M_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.Q_2
+import androidx.datastore.core.SingleProcessDataStore
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import java.io.File
 import java.io.IOException
 import java.security.KeyStore
@@ -41,15 +42,15 @@ class SwitchFunctionTest {
     @Test
     fun opensTheDatabaseWhereItsSettingsSay() {
         val context = RuntimeEnvironment.getApplication()
-        val callback = object : e_2(1) {
+        val callback = object : SupportSQLiteOpenHelper.Callback(1) {
             override fun onCreate(db: SQLiteDatabase) = db.execSQL("CREATE TABLE notes (text TEXT)")
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
         }
-        val noBackup = SwitchFunction(0, h_2(context, "notes.db", callback, true, false, true)).invoke() as SQLiteOpenHelper
+        val noBackup = SwitchFunction(0, FrameworkSQLiteOpenHelper(context, "notes.db", callback, true, false, true)).invoke() as SQLiteOpenHelper
         assertEquals(File(context.noBackupFilesDir, "notes.db").absolutePath, noBackup.databaseName)
         noBackup.writableDatabase.execSQL("INSERT INTO notes VALUES (?)", arrayOf("created by the callback"))
         assertTrue(noBackup.writableDatabase.isWriteAheadLoggingEnabled)
-        val plain = SwitchFunction(0, h_2(context, "plain.db", callback, false, false, false)).invoke() as SQLiteOpenHelper
+        val plain = SwitchFunction(0, FrameworkSQLiteOpenHelper(context, "plain.db", callback, false, false, false)).invoke() as SQLiteOpenHelper
         assertEquals("plain.db", plain.databaseName)
         assertFalse(plain.writableDatabase.isWriteAheadLoggingEnabled)
         noBackup.close()
@@ -59,25 +60,25 @@ class SwitchFunctionTest {
     @Test
     fun guardsDataStoreFiles() {
         val file = File("target/settings.preferences_pb")
-        assertEquals(file, SwitchFunction(3, Y.G_2 { file }).invoke())
-        assertThrows(IllegalStateException::class.java) { SwitchFunction(3, Y.G_2 { file }).invoke() }
-        assertEquals(file, SwitchFunction(6, O0.b_2 { file }).invoke())
-        assertThrows(IllegalStateException::class.java) { SwitchFunction(6, O0.b_2 { File("settings.json") }).invoke() }
+        assertEquals(file, SwitchFunction(3, SingleProcessDataStore { file }).invoke())
+        assertThrows(IllegalStateException::class.java) { SwitchFunction(3, SingleProcessDataStore { file }).invoke() }
+        assertEquals(file, SwitchFunction(6, { file }).invoke())
+        assertThrows(IllegalStateException::class.java) { SwitchFunction(6, { File("settings.json") }).invoke() }
     }
 
     @Test
     fun keepsOneSavedStateHandlesViewModelPerStore() {
         val key = "androidx.lifecycle.internal.SavedStateHandlesVM"
-        val store = Q_2()
-        val owner = object : P_2 {
-            override fun d() = store
+        val store = ViewModelStore()
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = store
         }
-        val other = M_2()
-        store.a[key] = other
+        val other = ViewModel()
+        store.map[key] = other
         val created = SwitchFunction(5, owner).invoke()
         assertTrue(other.cleared)
-        assertTrue(created is L_2)
-        assertSame(created, store.a[key])
+        assertTrue(created is SavedStateHandlesVM)
+        assertSame(created, store.map[key])
         assertSame(created, SwitchFunction(5, owner).invoke())
     }
 

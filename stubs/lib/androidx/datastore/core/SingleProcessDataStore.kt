@@ -1,12 +1,14 @@
-// Stand-in for the bundled (renamed) DataStore: one store per file, [r] producing the file.
-package Y
+// Stand-in for the bundled DataStore: one store per file, [produceFile] producing the file.
+package androidx.datastore.core
 
-class G_2(val r: () -> Any?) {
+import java.io.File
+
+class SingleProcessDataStore(val produceFile: () -> File) {
     companion object {
-        /** The lock guarding [z]. */
-        val A = Any()
+        /** The lock guarding [activeFiles]. */
+        val activeFilesLock = Any()
 
         /** The absolute paths of the files of the active stores. */
-        val z = HashSet<String>()
+        val activeFiles = HashSet<String>()
     }
 }

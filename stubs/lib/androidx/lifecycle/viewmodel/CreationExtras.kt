@@ -1,24 +1,20 @@
-// Stand-in for the bundled (renamed) androidx.lifecycle creation extras and initializers.
-package l0
+// Stand-in for the bundled androidx.lifecycle creation extras and initializers.
+package androidx.lifecycle.viewmodel
 
-/** Extras for creating a view model, [a] by key. */
-open class b_2 {
-    val a = HashMap<Any, Any?>()
+/** Extras for creating a view model, by key. */
+open class CreationExtras {
+    val map = HashMap<Any, Any?>()
+
+    /** The empty extras. */
+    object Empty : CreationExtras()
 }
 
-/** The empty extras, [b]. */
-class a_2 private constructor() : b_2() {
-    companion object {
-        val b = a_2()
-    }
-}
-
-/** Extras that start from a copy of [initial]. */
-class c_2(initial: b_2) : b_2() {
+/** Extras that start from a copy of [initialExtras]. */
+class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
     init {
-        a.putAll(initial.a)
+        map.putAll(initialExtras.map)
     }
 }
 
-/** An initializer for view models of class [a]. */
-class d_2(val a: Class<*>)
+/** An initializer for view models of class [clazz]. */
+class ViewModelInitializer(val clazz: Class<*>)
