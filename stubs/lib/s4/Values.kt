@@ -1,8 +1,6 @@
-// Stand-in for bundled (renamed) library classes that give a value they hold.
+// Stand-in for a bundled (renamed) library class that gives a value it holds.
 package s4
 
-interface d_2
-
-class c_2(private val value: Any?) : d_2 {
+class c_2(private val value: Any?) {
     fun d(): Any? = value
 }

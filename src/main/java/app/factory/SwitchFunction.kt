@@ -8,9 +8,6 @@ import android.os.Build
 
 import androidx.datastore.core.SingleProcessDataStore
 
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper
-
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.I_2
 import androidx.lifecycle.SavedStateHandlesVM
@@ -20,6 +17,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper
 
 import j4.p_2
 
@@ -149,7 +149,7 @@ class SwitchFunction(val method:Int, val args:Any?) : Lambda<Any?>(0) , () -> An
             8->{
                 return Dispatchers.IO.limitedParallelism(4)
             }
-            9->return (args as s4.d_2).let { (it as s4.c_2).d() }
+            9->return (args as s4.c_2).d()
             10->return (args as p_2).c
             11->{
                 val serializer = args as PolymorphicSerializer<*>
